@@ -1,0 +1,80 @@
+package com.dranotro.lady_bug.controller;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+public class GameSensorManager {
+	private static GameSensorManager gameSensorManager;
+	private SensorEventListener sensorListener = new SensorEventListener() {
+		@Override
+		public void onAccuracyChanged(Sensor sensor, int accuracy) {
+
+		}
+
+		@Override
+		public void onSensorChanged(SensorEvent event) {
+			switch (event.sensor.getType()) {
+			case Sensor.TYPE_ACCELEROMETER:
+				// x is stored negated and y is stored as read.
+				x = -event.values[0];
+				y = event.values[1];
+				break;
+			case Sensor.TYPE_ORIENTATION:
+				// values[1] is the orientation pitch in degrees. Each event beyond ±90 negates the
+				// stored x and y again, so the result depends on how the two sensors' events
+				// interleave.
+				float z = event.values[1];
+				if (z < -90 || z > 90) {
+					x *= -1;
+					y *= -1;
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	};
+	private float x;
+	private float y;
+	private SensorManager sensorManager;
+
+	/**
+	 * Created once. Only the first context is used.
+	 */
+	public static GameSensorManager getInstance(Context context) {
+		if (gameSensorManager == null) {
+			gameSensorManager = new GameSensorManager(context);
+		}
+
+		return gameSensorManager;
+	}
+
+	private GameSensorManager(Context context) {
+		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/**
+	 * Both sensors deliver at SENSOR_DELAY_GAME until stopListening() unregisters them.
+	 */
+	public void startListening() {
+		sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
+	}
+
+	public void stopListening() {
+		sensorManager.unregisterListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+		sensorManager.unregisterListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
+	}
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.dranotro.lady_bug.types;
+
+public enum BackgroundType {
+    FIRST,
+    SECOND
+};
