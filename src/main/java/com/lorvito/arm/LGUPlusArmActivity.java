@@ -47,7 +47,7 @@ public class LGUPlusArmActivity extends Activity
 		{
 			// The progress dialog is shown in the task's constructor, which runs here on the UI
 			// thread.
-			new AsyncUserChecking(this).execute(null);
+			new AsyncUserChecking(this).execute();
 		}
 
 	}

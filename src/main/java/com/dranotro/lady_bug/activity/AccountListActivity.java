@@ -84,7 +84,7 @@ public class AccountListActivity extends ListActivity implements
 	private void loadAccounts() {
 		// accountInfos is replaced on the background thread and read on the UI thread in
 		// onPostExecute.
-		new AsyncGetAccountInfos(this).execute(null);		
+		new AsyncGetAccountInfos(this).execute();		
 	}
 	
 	@Override

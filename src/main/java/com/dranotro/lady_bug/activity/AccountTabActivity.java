@@ -93,7 +93,7 @@ public class AccountTabActivity extends TabActivity implements
 		yesListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				new AsyncDeleteAccount(AccountTabActivity.this).execute(null);
+				new AsyncDeleteAccount(AccountTabActivity.this).execute();
 			}
 		};
 		noListener = new DialogInterface.OnClickListener() {

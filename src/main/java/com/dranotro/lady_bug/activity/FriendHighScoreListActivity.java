@@ -18,7 +18,7 @@ public class FriendHighScoreListActivity extends HighScoreListActivity {
 
 	@Override
 	protected void getData() {
-		new DataWithFriendsUpdater(this).execute(null);
+		new DataWithFriendsUpdater(this).execute();
 	}
 	
 	private class DataWithFriendsUpdater extends DataUpdater{

@@ -77,7 +77,7 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
 		PreferenceManager preferenceManager = PreferenceManager.getInstance();
 		phoneId = preferenceManager.getPhoneId();
 		
-		new AsyncGetFriends(this).execute(null);
+		new AsyncGetFriends(this).execute();
     }
     
     @Override
@@ -105,7 +105,7 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
 			hideVirtualKeyboard();
 			// AsyncAddFriend reads addingFriendName from the field, both in doInBackground and in
 			// onPostExecute.
-			new AsyncAddFriend(this).execute(null);
+			new AsyncAddFriend(this).execute();
 		}else if(arg0.equals(friendNameEditText)){
 			friendNameEditText.setInputType(InputType.TYPE_CLASS_TEXT); 
 			showVirtualKeyboard();
@@ -132,7 +132,7 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
 		// The view's tag must hold an integer row index; a non-numeric tag throws
 		// NumberFormatException here.
 		position = Integer.parseInt(view.getTag().toString());
-		new AsyncDeleteFriend(view.getContext()).execute(null);
+		new AsyncDeleteFriend(view.getContext()).execute();
 	}
 
     private class AsyncGetFriends extends AsyncTask<Void, Void, Void> implements OnCancelListener{

@@ -102,7 +102,7 @@ public class GameOverActivity extends Activity implements OnClickListener{
 		
 		// isSaving blocks a second save while one is running.
 		if(arg0.equals(okButton) && !isSaving){
-			new AsyncSaveScore(this).execute(null);
+			new AsyncSaveScore(this).execute();
 		}
 	}
 	

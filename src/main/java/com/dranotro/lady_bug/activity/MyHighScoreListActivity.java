@@ -11,7 +11,7 @@ public class MyHighScoreListActivity extends HighScoreListActivity{
 	@Override
 	protected void getData(){
 		// Reads local scores only; nothing is posted to the server.
-		new DataByLocalUpdater(this).execute(null);
+		new DataByLocalUpdater(this).execute();
 	}
 	
 	private class DataByLocalUpdater extends DataUpdater{

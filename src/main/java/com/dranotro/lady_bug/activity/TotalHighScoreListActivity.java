@@ -15,8 +15,7 @@ public class TotalHighScoreListActivity extends HighScoreListActivity{
 	
 	@Override
 	protected void getData() {
-		// The null argument is ignored; getHighScores takes no parameters.
-		new DataByServerUpdater(this).execute(null);
+		new DataByServerUpdater(this).execute();
 	}
 	
 	private class DataByServerUpdater extends DataUpdater{
