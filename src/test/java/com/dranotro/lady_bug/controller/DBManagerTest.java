@@ -2,7 +2,7 @@ package com.dranotro.lady_bug.controller;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dranotro.lady_bug.TestSupport;
+import com.dranotro.lady_bug.Phone;
 import com.dranotro.lady_bug.datas.AccountInfo;
 import com.dranotro.lady_bug.datas.ScoreData;
 import com.dranotro.lady_bug.states.AddUserState;
@@ -22,7 +22,7 @@ public class DBManagerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetSingletons();
+		Phone.start();
 		dbManager = DBManager.getInstance(RuntimeEnvironment.getApplication());
 	}
 
