@@ -3,11 +3,18 @@ package com.dranotro.lady_bug;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.telephony.TelephonyManager;
+import android.widget.FrameLayout;
 
 import com.dranotro.lady_bug.controller.DBManager;
 import com.dranotro.lady_bug.controller.DeviceManager;
@@ -16,21 +23,31 @@ import com.dranotro.lady_bug.controller.ItemListManager;
 import com.dranotro.lady_bug.controller.SoundManager;
 import com.dranotro.lady_bug.controller.VolumeManager;
 
+import com.lorvito.arm.ArmInterface;
+import com.skt.arm.aidl.IArmService;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import standin.RefusingLgArmService;
+import standin.RefusingSktArmService;
 
 /**
  * The phone's part under Robolectric, and no more: a fresh process for each test, the media
- * player's knowledge of the game's sounds, the two sensors, the SIM and the granted permissions.
+ * player's knowledge of the game's sounds, the two sensors, the SIM, the granted permissions, the
+ * stores' licence services, the passing of time and the game screen's surface.
  */
 public final class Phone {
 
 	public static final String LINE_NUMBER = "01055557777";
 	public static final String DEVICE_ID = "356938035643809";
-	public static final String SIM_COUNTRY = "kr";
+	public static final String SIM_COUNTRY = "us";
 
 	/** Singletons that hold what one process's context gave them. */
 	private static final Class<?>[] CONTEXT_SINGLETONS = { DBManager.class, SoundManager.class,
@@ -60,6 +77,40 @@ public final class Phone {
 		SensorManager sensorManager = (SensorManager) application.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(IArmService.class.getName()),
+				new ComponentName("com.skt.skaf.OA00018282", "com.skt.arm.ArmService"), new RefusingSktArmService());
+		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(ArmInterface.class.getName()).setPackage("com.lorvito.arm"),
+				new ComponentName("com.lorvito.arm", "com.lorvito.arm.ArmService"), new RefusingLgArmService());
 		return application;
+	}
+
+	/** Lets time pass on the UI thread, as on a phone, until the condition holds (20 s at most). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waited 20 s in vain");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
+	}
+
+	/** The game screen's surface appears (true) or goes away (false), as when the screen is shown or hidden. */
+	public static SurfaceView surface(Activity mainActivity, boolean created) {
+		FrameLayout frameLayout = (FrameLayout) mainActivity.findViewById(R.id.frame_layout);
+		SurfaceView surfaceView = (SurfaceView) frameLayout.getChildAt(0);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			if (created) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, 0, surfaceView.getWidth(), surfaceView.getHeight());
+			} else {
+				callback.surfaceDestroyed(holder);
+			}
+		}
+		return surfaceView;
 	}
 }
