@@ -10,9 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.telephony.TelephonyManager;
 import android.widget.FrameLayout;
 
@@ -31,10 +36,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import standin.DrawingSurfaceView;
 import standin.RefusingLgArmService;
 import standin.RefusingSktArmService;
 
@@ -61,6 +69,9 @@ public final class Phone {
 			for (Field field : type.getDeclaredFields()) {
 				if (field.getType() == type) {
 					field.setAccessible(true);
+					if (field.get(null) instanceof DBManager) {
+						((DBManager) field.get(null)).close();
+					}
 					field.set(null, null);
 				}
 			}
@@ -112,5 +123,48 @@ public final class Phone {
 			}
 		}
 		return surfaceView;
+	}
+
+	/** A finger touches the view at (x, y) and lifts. */
+	public static void tap(View view, int x, int y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, MotionEvent.ACTION_UP, x, y);
+	}
+
+	public static void touch(View view, int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** A key is pressed and released. */
+	public static void key(Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** The phone is held so that the accelerometer reads (x, y), with the screen facing up. */
+	public static void tilt(float x, float y) {
+		SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		Sensor orientation = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensorManager).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(orientation).setValues(new float[] { 0, -10, 0 }).build());
+		Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensorManager).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { x, y, 9.8f }).build());
+	}
+
+	/** What the last frame that the game posted to the surface shows: its bitmaps, then its texts. */
+	public static String lastFrame(SurfaceView surfaceView) {
+		Canvas frame = ((DrawingSurfaceView) shadowOf(surfaceView)).getFakeSurfaceHolder().getLastFrame();
+		if (frame == null) {
+			return "";
+		}
+		ShadowLegacyCanvas canvas = (ShadowLegacyCanvas) shadowOf(frame);
+		StringBuilder shown = new StringBuilder(canvas.getDescription());
+		for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+			shown.append('\n').append(canvas.getDrawnTextEvent(i).text);
+		}
+		return shown.toString();
 	}
 }
