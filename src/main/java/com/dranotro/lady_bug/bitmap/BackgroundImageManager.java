@@ -49,8 +49,9 @@ public class BackgroundImageManager {
 		Bitmap bitmap = BitmapFactory.decodeResource(resources, resourceID);
 		// 이미지를 화면 크기에 맞게 조정한다.
 		Bitmap resultBitmap = Bitmap.createScaledBitmap(bitmap, SceneManager.getSceneWidth(), SceneManager.getSceneHeight(), true);
-		// Only the scaled copy is kept. The decoded original is released right after scaling.
-		bitmap.recycle();// 원본 비트맵을 해제함.
+		// Only the scaled copy is kept. The decoded original is released only when scaling made a
+		// new bitmap; an image already at the scene size comes back as itself and is kept.
+		if (resultBitmap != bitmap) bitmap.recycle();// 원본 비트맵을 해제함.
 		System.gc();// 가비지 컬렉션을 요청함
 
 		return resultBitmap;// 조정된 이미지를 반환함.
