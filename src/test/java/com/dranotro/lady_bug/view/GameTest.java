@@ -389,7 +389,9 @@ public class GameTest {
 
 	@Test
 	public void aRoundWithoutScoreGoesStraightToTheRetryWindow() throws Exception {
-		main.getSharedPreferences("LadyBug", Context.MODE_PRIVATE).edit().putFloat("Speed", 0.5f).commit();
+		// At 30% speed a frame earns a time point only when it comes 233 ms or more after the last,
+		// and gaps over 200 ms earn nothing, so no point is scored unless an ant is shot.
+		main.getSharedPreferences("LadyBug", Context.MODE_PRIVATE).edit().putFloat("Speed", 0.3f).commit();
 		skipLogo();
 		startRound();
 		while (GameDataManager.getCurrentGameState() == GameState.GAME_PLAYING) {
