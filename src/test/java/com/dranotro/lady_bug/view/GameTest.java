@@ -29,6 +29,7 @@ import com.dranotro.lady_bug.activity.MainActivity;
 import com.dranotro.lady_bug.controller.DBManager;
 import com.dranotro.lady_bug.controller.GameDataManager;
 import com.dranotro.lady_bug.controller.LogoStateController;
+import com.dranotro.lady_bug.controller.PreferenceManager;
 import com.dranotro.lady_bug.controller.TimeManager;
 import com.dranotro.lady_bug.controller.VolumeManager;
 import com.dranotro.lady_bug.states.GameState;
@@ -391,8 +392,10 @@ public class GameTest {
 	public void aRoundWithoutScoreGoesStraightToTheRetryWindow() throws Exception {
 		// At 30% speed a frame earns a time point only when it comes 233 ms or more after the last,
 		// and gaps over 200 ms earn nothing, so no point is scored unless an ant is shot.
-		main.getSharedPreferences("LadyBug", Context.MODE_PRIVATE).edit().putFloat("Speed", 0.3f).commit();
+		// Set as the speed bar does, once the menu shows and the loading thread has read the preferences.
 		skipLogo();
+		PreferenceManager.getInstance().setSpeed(0.3f);
+		PreferenceManager.getInstance().setPreferences(main);
 		startRound();
 		while (GameDataManager.getCurrentGameState() == GameState.GAME_PLAYING) {
 			List<EnemyDrawer> ants = read(() -> new ArrayList<EnemyDrawer>(EnemyDrawerListManager.getInstance().getEnemyDrawers()));
