@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -128,6 +129,8 @@ public class GameTest {
 		assertEquals(LogoState.STOP, LogoStateController.getInstance().getLogoState());
 		Phone.tap(surface, 10, 10);
 		Phone.waitFor(mainState(MainState.MAIN_MENU));
+		// As on a phone, the UI thread hands the menu its banner while the menu shows.
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Reads what the game loop is changing at the same moment, again if it changed under the reader. */
