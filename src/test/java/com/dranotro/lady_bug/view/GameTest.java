@@ -295,19 +295,19 @@ public class GameTest {
 		playerAtLevel(2, 0);
 		skipLogo();
 		startRound();
-
-		float startX = shipPosition()[0];
-		Phone.tilt(-5, 3);
-		Phone.waitFor(() -> shipPosition()[0] > startX + 30);
 		holdStill();
-		float shipX = shipPosition()[0];
 
+		// Until the phone is tilted sideways the ship keeps its x, so the first ant is aimed at it.
+		float shipX = shipPosition()[0];
 		Phone.waitFor(() -> !read(() -> EnemyDrawerListManager.getInstance().getEnemyDrawers().isEmpty()));
 		Enemy ant = read(() -> EnemyDrawerListManager.getInstance().getEnemyDrawers().get(0).getEnemy());
 		float antX = ant.getX(), antY = ant.getY();
 		Thread.sleep(300);
 		assertTrue(ant.getY() > antY);
 		assertTrue(Math.abs(ant.getX() - shipX) < Math.abs(antX - shipX));
+
+		Phone.tilt(-5, 3);
+		Phone.waitFor(() -> shipPosition()[0] > shipX + 30);
 
 		Set<FiringItemType> fired = playUntilAWeaponKillsAnAnt(EnumSet.of(ItemType.FLOWER_BOMB, ItemType.GUIDED_MISSILE));
 		assertTrue(fired.containsAll(EnumSet.of(FiringItemType.FLOWER_BOMB, FiringItemType.GUIDED_MISSILE,
