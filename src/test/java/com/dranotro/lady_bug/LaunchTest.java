@@ -111,4 +111,20 @@ public class LaunchTest {
 			gameServer.stop();
 		}
 	}
+
+	@Test
+	public void aLaterStartKeepsWhatAnEarlierOneSavedWhenTheOldScoresDoNotParse() throws Exception {
+		SharedPreferences preferences = application.getSharedPreferences("LadyBug", Context.MODE_PRIVATE);
+		// a score that is no number, and a name without its score
+		for (String oldScores : new String[] { "default,lots", "default,100,amy" }) {
+			preferences.edit().putInt("Version", 5).putString("PhoneId", "01012345678").putString("Country", "jp")
+					.putString("Scores", oldScores).commit();
+			Robolectric.buildActivity(MainActivity.class).setup();
+
+			assertEquals(5, preferences.getInt("Version", 0));
+			assertEquals("01012345678", preferences.getString("PhoneId", null));
+			assertEquals("jp", preferences.getString("Country", null));
+			assertEquals(0, DBManager.getInstance(application).getNumberOfAccounts());
+		}
+	}
 }

@@ -83,39 +83,46 @@ public class PreferenceManager {
 
 	public void getPreferences(Context context) {
 		lock.lock();
-		SharedPreferences preferences = context.getSharedPreferences(LADY_BUG, Context.MODE_PRIVATE);
-		id = preferences.getString(USER_ID_PREFERENCE, "");
-		nickName = preferences.getString(NICK_NAME_PREFERENCE, DEFAULT_NICK_NAME);
-		Log.e("Pref", "nickName = " + nickName);
-		zeroX = preferences.getFloat(ZERO_X_PREFERENCE, 0);
-		// Defaults: zeroY 3, zeroX 0, itemLevel 1, speed 1.5.
-		zeroY = preferences.getFloat(ZERO_Y_PREFERENCE, 3);
-		itemLevel = preferences.getInt(ITEM_LEVEL_PREFERENCE, 1);
-		isAllowed = preferences.getBoolean(IS_ALLOWED_PREFERENCE, false);
-		speed = preferences.getFloat(SPEED_PREFERENCE, 1.5f);
-		lastAdIndex = preferences.getInt(LAST_AD_INDEX_PREFERENCE, 0);
-		String scoresString = preferences.getString(SCORES_PREFERENCE, "");
-		// An empty string means no scores. Unparsable data gives an empty list.
-		if (scoresString.length() == 0) {
-			scores = new ArrayList<ScoreData>();
-		} else {
-			try {
-				scores = ScoreDataListConvertor.scoresStringToScoreDataList(scoresString, id);
-			} catch (NumberFormatException e) {
+		try {
+			SharedPreferences preferences = context.getSharedPreferences(LADY_BUG, Context.MODE_PRIVATE);
+			id = preferences.getString(USER_ID_PREFERENCE, "");
+			nickName = preferences.getString(NICK_NAME_PREFERENCE, DEFAULT_NICK_NAME);
+			Log.e("Pref", "nickName = " + nickName);
+			zeroX = preferences.getFloat(ZERO_X_PREFERENCE, 0);
+			// Defaults: zeroY 3, zeroX 0, itemLevel 1, speed 1.5.
+			zeroY = preferences.getFloat(ZERO_Y_PREFERENCE, 3);
+			itemLevel = preferences.getInt(ITEM_LEVEL_PREFERENCE, 1);
+			isAllowed = preferences.getBoolean(IS_ALLOWED_PREFERENCE, false);
+			speed = preferences.getFloat(SPEED_PREFERENCE, 1.5f);
+			lastAdIndex = preferences.getInt(LAST_AD_INDEX_PREFERENCE, 0);
+			// Read before the scores, so that the save after unparsable scores writes them back as
+			// they were.
+			version = preferences.getInt(VERSION_PREFERENCE, 0);
+			phoneId = preferences.getString(PHONE_ID_PREFERENCE, "");
+			country = preferences.getString(COUNTRY_PREFERENCE, "kr");
+			String scoresString = preferences.getString(SCORES_PREFERENCE, "");
+			// An empty string means no scores. Unparsable data gives an empty list.
+			if (scoresString.length() == 0) {
 				scores = new ArrayList<ScoreData>();
-				setPreferences(context);
+			} else {
+				try {
+					scores = ScoreDataListConvertor.scoresStringToScoreDataList(scoresString, id);
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+					scores = new ArrayList<ScoreData>();
+					setPreferences(context);
+				}
 			}
+
+			Log.e("Prefer", "version = " + version);
+			// Runs in order. From version 0, both steps run, and each saves its new version.
+			toVersion3(context, preferences);
+			toVersion5(context, preferences);
+
+			Log.e("Prefer", "phoneId = " + phoneId);
+			Log.e("Prefer", "country = " + country);
+		} finally {
+			lock.unlock();
 		}
-
-		version = preferences.getInt(VERSION_PREFERENCE, 0);
-		Log.e("Prefer", "version = " + version);
-		// Runs in order. From version 0, both steps run, and each saves its new version.
-		toVersion3(context, preferences);
-		toVersion5(context, preferences);
-
-		Log.e("Prefer", "phoneId = " + phoneId);
-		Log.e("Prefer", "country = " + country);
-		lock.unlock();
 	}
 
 	/**
