@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -54,15 +56,12 @@ public class SoundManager implements MediaPlayer.OnErrorListener {
 
 	private int volume;
 
-	private Integer soundToPlay;
-
-	private int loopOfPlayingSound;
-
-	private int priorityOfPlayingSound;
+	/**
+	 * Sounds asked for and not yet played, each as { sound, loop, priority }, in the order asked.
+	 */
+	private Queue<int[]> soundsToPlay;
 
 	private boolean isDestroyed;
-
-	private boolean isPlayingSound;
 
 	private Lock lock;
 
@@ -82,6 +81,8 @@ public class SoundManager implements MediaPlayer.OnErrorListener {
 		playIdMap = new HashMap<Integer, Integer>();
 
 		playingIds = new ArrayList<Integer>();
+
+		soundsToPlay = new ConcurrentLinkedQueue<int[]>();
 
 		audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
@@ -134,7 +135,7 @@ public class SoundManager implements MediaPlayer.OnErrorListener {
 	public void start() {
 
 		isDestroyed = false;
-		isPlayingSound = false;
+		soundsToPlay.clear();
 
 		Thread playSoundThread = new Thread(soundPlayRunnable);
 
@@ -150,13 +151,16 @@ public class SoundManager implements MediaPlayer.OnErrorListener {
 
 			while (!isDestroyed) {
 
-				if (isPlayingSound) {
+				int[] soundToPlay;
+
+				// play every sound asked for since the last check
+				while ((soundToPlay = soundsToPlay.poll()) != null) {
 
 					int streamId = 0;
 
-					Integer sound = soundToPlay;
-					int priority = priorityOfPlayingSound;
-					int loop = loopOfPlayingSound;
+					Integer sound = soundToPlay[0];
+					int priority = soundToPlay[2];
+					int loop = soundToPlay[1];
 
 					try {
 
@@ -193,9 +197,6 @@ public class SoundManager implements MediaPlayer.OnErrorListener {
 
 					} finally {
 
-						// stop playing sound
-						isPlayingSound = false;
-
 						lock.unlock();
 					}
 				}
@@ -219,11 +220,7 @@ public class SoundManager implements MediaPlayer.OnErrorListener {
 				soundPool.play(sound, volume, volume, priority, loop, 1f);
 			} else {
 
-				soundToPlay = sound;
-				loopOfPlayingSound = loop;
-				priorityOfPlayingSound = priority;
-
-				isPlayingSound = true;
+				soundsToPlay.add(new int[] { sound, loop, priority });
 			}
 
 		}
