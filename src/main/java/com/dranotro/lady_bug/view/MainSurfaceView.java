@@ -76,7 +76,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	// other managers
 	private PreferenceManager preferenceManager;
 
-	private boolean isDestroyed;
+	private volatile boolean isDestroyed;
+	private Thread updateThread;
 	private GameSensorManager gameSensorManager;
 
 	// according to this, show ad on MainSurfaceView.
@@ -115,10 +116,10 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		isDestroyed = false;
 		setClickable(true);
 		setFocusableInTouchMode(true);
-		// Each surface creation starts a new loop thread. The previous one ends once
-		// surfaceDestroyed sets isDestroyed. After the first load, a new thread keeps the drawer
-		// that was active before.
-		Thread updateThread = new Thread(updateRunnable); 
+		// Each surface creation starts a new loop thread. The previous one has ended in
+		// surfaceDestroyed. After the first load, a new thread keeps the drawer that was active
+		// before.
+		updateThread = new Thread(updateRunnable); 
 		updateThread.setPriority(Thread.MAX_PRIORITY);
 		updateThread.start();
 	}
@@ -155,8 +156,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				draw();
 			}
 			Log.e(TAG, "loop end");
-			// Runs on the loop thread after it exits. surfaceDestroyed has already called end() on
-			// the UI thread.
+			// Runs on the loop thread after it exits, while surfaceDestroyed waits for it before
+			// calling end() on the UI thread.
 			soundManager.release();
 		}
 	};
@@ -230,9 +231,13 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		if(GameDataManager.getCurrentGameState() == GameState.GAME_PLAYING) {
 			GameDataManager.setCurrentGameState(GameState.TO_GAME_PAUSE);
 		}
-		// Ends the loop. The loop thread may still be finishing a frame; draw skips it if the
-		// canvas is null.
+		// Ends the loop and waits for the loop thread to finish its last frame, so that it draws
+		// no more and a new surface gets the only loop.
 		isDestroyed = true;
+		try {
+			updateThread.join();
+		} catch (InterruptedException e) {
+		}
 		if(currentDrawer != null) {
 			currentDrawer.destroy();
 		}
