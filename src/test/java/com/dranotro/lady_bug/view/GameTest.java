@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.dranotro.lady_bug.controller.DBManager;
 import com.dranotro.lady_bug.controller.GameDataManager;
 import com.dranotro.lady_bug.controller.LogoStateController;
 import com.dranotro.lady_bug.controller.PreferenceManager;
+import com.dranotro.lady_bug.controller.SoundManager;
 import com.dranotro.lady_bug.controller.TimeManager;
 import com.dranotro.lady_bug.controller.VolumeManager;
 import com.dranotro.lady_bug.states.GameState;
@@ -54,7 +56,9 @@ import com.dranotro.lady_bug.states.MoverState;
 import com.dranotro.lady_bug.types.ItemType;
 import com.dranotro.lady_bug.types.FiringItemType;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
@@ -67,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The game screen, driven as a player would: touches, keys and tilts reach MainSurfaceView, whose
@@ -322,6 +327,13 @@ public class GameTest {
 	@Test
 	public void pauseButtonAndBackPauseAndTheWindowResumesRestartsOrLeaves() throws Exception {
 		FrameLayout frame = (FrameLayout) main.findViewById(R.id.frame_layout);
+		// The screen goes away and comes straight back while the game still loads: one loop runs it.
+		Phone.surface(main, false);
+		Phone.surface(main, true);
+		Thread.sleep(100);
+		assertEquals(1, Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(call -> call.getClassName().startsWith(MainSurfaceView.class.getName() + "$")
+						&& call.getMethodName().equals("run"))).count());
 		skipLogo();
 		startRound();
 		Phone.waitFor(() -> !hasAd(frame));
@@ -463,6 +475,16 @@ public class GameTest {
 		assertEquals(volume + 1, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 		Phone.key(main, KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertEquals(volume, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		// Two sounds asked for at once are both played.
+		SoundManager soundManager = SoundManager.getInstance(main);
+		Field soundPoolField = SoundManager.class.getDeclaredField("soundPool");
+		soundPoolField.setAccessible(true);
+		ShadowSoundPool soundPool = shadowOf((SoundPool) soundPoolField.get(soundManager));
+		soundManager.play(SoundManager.flowerBombSound, 0, 1);
+		soundManager.play(SoundManager.enemyDyingSound, 0, 1);
+		Phone.waitFor(() -> soundPool.wasResourcePlayed(R.raw.flower_bomb_sound)
+				&& soundPool.wasResourcePlayed(R.raw.enemy_dying_sound));
 
 		startRound();
 		Phone.tap(surface, SOUND_X, CORNER_Y);
