@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dranotro.lady_bug.R;
@@ -50,8 +49,8 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
 	private Button addFriendButton;
 	
 	/**
-	 * Row index of the delete button clicked last. AsyncDeleteFriend reads it later, in
-	 * doInBackground.
+	 * List position of the delete button clicked last. AsyncDeleteFriend reads it in
+	 * onPreExecute.
 	 */
 	private int position;
 	
@@ -314,17 +313,14 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
 		
 		@Override 
         protected void onPreExecute() { 	 
+			// The tag holds the adapter position, so the name comes from the adapter's row there.
+			deletingFriendName = myFriendAdapter.getItem(position).getId();
 			progressDialog = ProgressDialog.show(context, "", getString(R.string.deleting_a_friend), true, true, this);
         	super.onPreExecute();
         }
         
 		@Override
 		protected Void doInBackground(Void... params){
-			// getChildAt indexes the child views currently attached to the list, not adapter
-			// positions; the name comes from that row's friend_id text.
-			TextView friendIdView = (TextView) friendsListView.getChildAt(position).findViewById(R.id.friend_id);
-			deletingFriendName = friendIdView.getText().toString();
-			
 			try {
 				ServerConnector.deleteFriend(phoneId, deletingFriendName);
 				deleteFriendState = ServerDataLoadedState.SUCCESS;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dranotro.lady_bug.R;
 import com.dranotro.lady_bug.datas.FriendData;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -81,8 +82,17 @@ public class MyFriendAdapter extends ArrayAdapter<FriendData>
 		}
 	}
 
+	/**
+	 * Copies the friends into the list the adapter counts its rows from; a copy, since the caller
+	 * may pass that very list.
+	 */
 	public void setFriends(List<FriendData> friends)
 	{
-		this.friends = friends;
+		List<FriendData> newFriends = new ArrayList<FriendData>(friends);
+		clear();
+		for (FriendData friend : newFriends)
+		{
+			add(friend);
+		}
 	}
 }

@@ -12,6 +12,7 @@ import com.dranotro.lady_bug.R;
 import com.dranotro.lady_bug.controller.StringManager;
 import com.dranotro.lady_bug.datas.ScoreData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,9 +72,18 @@ public class ScoreAdapter extends ArrayAdapter<ScoreData>
 		return v;
 	}
 
+	/**
+	 * Copies the items into the list the adapter counts its rows from; a copy, since the caller
+	 * may pass that very list.
+	 */
 	public void setItems(List<ScoreData> items)
 	{
-		this.items = items;
+		List<ScoreData> newItems = new ArrayList<ScoreData>(items);
+		clear();
+		for (ScoreData item : newItems)
+		{
+			add(item);
+		}
 	}
 	
 }

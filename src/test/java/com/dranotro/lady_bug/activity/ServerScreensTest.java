@@ -1,6 +1,7 @@
 package com.dranotro.lady_bug.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,5 +214,20 @@ public class ServerScreensTest {
 		Phone.waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals(List.of(STRANGER_PHONE), new ArrayList<String>(gameServer.getFriends(Phone.LINE_NUMBER)));
 		assertEquals(OTHER_PHONE + application.getString(R.string.is_deleted), ShadowToast.getTextOfLatestToast());
+
+		// Scrolled down, the first row shown is not the first friend: its button deletes its own.
+		for (int i = 10; i < 40; i++) {
+			ServerConnector.addFriend(Phone.LINE_NUMBER, "010555500" + i);
+		}
+		ListView longList = Robolectric.buildActivity(FriendsListActivity.class).setup().get().getListView();
+		Phone.waitFor(() -> longList.getAdapter() != null && longList.getAdapter().getCount() == 31);
+		longList.setSelection(20);
+		Phone.waitFor(() -> longList.getFirstVisiblePosition() > 0);
+		View shownFirst = longList.getChildAt(0);
+		String shownId = ((TextView) shownFirst.findViewById(R.id.friend_id)).getText().toString();
+		shownFirst.findViewById(R.id.delete_friend).performClick();
+		Phone.waitFor(() -> longList.getAdapter().getCount() == 30);
+		assertFalse(gameServer.getFriends(Phone.LINE_NUMBER).contains(shownId));
+		assertEquals(30, gameServer.getFriends(Phone.LINE_NUMBER).size());
 	}
 }
