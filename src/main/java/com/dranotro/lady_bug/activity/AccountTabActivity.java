@@ -77,7 +77,7 @@ public class AccountTabActivity extends TabActivity implements
 		accountInfo.putExtra("level", level);
 		accountInfo.putExtra("exp", exp);
 		tabhost.addTab(tabhost
-				.newTabSpec("mybook")
+				.newTabSpec("account_info")
 				.setIndicator(getString(R.string.account_info),
 						getResources().getDrawable(R.drawable.account_title2))
 				.setContent(accountInfo));
@@ -85,7 +85,7 @@ public class AccountTabActivity extends TabActivity implements
 		Intent itemListIntent = new Intent(this, ItemListActivity.class);
 		itemListIntent.putExtra("level", level);
 		tabhost.addTab(tabhost
-				.newTabSpec("mybook")
+				.newTabSpec("item")
 				.setIndicator(getString(R.string.item_title),
 						getResources().getDrawable(R.drawable.item_title))
 				.setContent(itemListIntent));

@@ -50,15 +50,15 @@ public class HighScoreTabActivity extends TabActivity implements OnClickListener
 		topTitle.setText(R.string.high_score);
 		
 		tabhost=getTabHost();
-		tabhost.addTab(tabhost.newTabSpec("mybook")
+		tabhost.addTab(tabhost.newTabSpec("my_score")
 				.setIndicator(getString(R.string.my_score), getResources().getDrawable(R.drawable.account_title2))
 				.setContent(new Intent(this,MyHighScoreListActivity.class))
 		);
-		tabhost.addTab(tabhost.newTabSpec("mybook")
+		tabhost.addTab(tabhost.newTabSpec("friend_score")
 				.setIndicator(getString(R.string.friend_score), getResources().getDrawable(R.drawable.friends_title))
 				.setContent(new Intent(this,FriendHighScoreListActivity.class))
 		);
-		tabhost.addTab(tabhost.newTabSpec("mybook")
+		tabhost.addTab(tabhost.newTabSpec("total_score")
 				.setIndicator(getString(R.string.total_score), getResources().getDrawable(R.drawable.total_score))
 				.setContent(new Intent(this,TotalHighScoreListActivity.class))
 		);

@@ -50,11 +50,11 @@ public class LadyBugInfoTabActivity extends TabActivity implements OnClickListen
 		topTitle.setText(R.string.manage);
 		
 		tabhost=getTabHost();
-		tabhost.addTab(tabhost.newTabSpec("mybook")
+		tabhost.addTab(tabhost.newTabSpec("account")
 				.setIndicator(getString(R.string.account_title), getResources().getDrawable(R.drawable.account_title2))
 				.setContent(new Intent(this,AccountListActivity.class))
 		);
-		tabhost.addTab(tabhost.newTabSpec("mybook")
+		tabhost.addTab(tabhost.newTabSpec("friends")
 				.setIndicator(getString(R.string.friend_title), getResources().getDrawable(R.drawable.friends_title))
 				.setContent(new Intent(this,FriendsListActivity.class))
 		);
