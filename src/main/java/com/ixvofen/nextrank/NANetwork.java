@@ -105,9 +105,10 @@ public class NANetwork {
 		public void run() {
 			_html = "";
 
+	        HttpURLConnection conn = null;
 	        try {
 	            URL url = new URL(_url);
-	            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+	            conn = (HttpURLConnection) url.openConnection();
 	            conn.setAllowUserInteraction(false);
 	            conn.connect();
 
@@ -134,6 +135,11 @@ public class NANetwork {
 	        } catch (Exception e) {
 	            Log.e("NetworkThread : ", e.toString());
 	            sendHandleMessage(RESULT_ERROR);
+	        } finally {
+	            // releases the connection, with its stream
+	            if (conn != null) {
+	                conn.disconnect();
+	            }
 	        }
 
 	        

@@ -293,8 +293,8 @@ public class ButtonImageManager {
 
 	// 버튼 종류를 넘겨받아 해당 버튼 클릭된 시의 이미지를 반환한다.
 	public static Bitmap getClickedButtonImage(ButtonType buttonType) {
-		// Only the types with a case here have a pressed image. PAUSE has no case, so it falls to
-		// default and gives null.
+		// Only the types with a case here have a pressed image; any other falls to default and
+		// gives null.
 		Bitmap resultBitmap = null;// 반환할 비트맵
 
 		// 버튼 종류에 알맞은 이미지를 반환한다.
@@ -307,6 +307,9 @@ public class ButtonImageManager {
 			break;
 		case HELP:
 			resultBitmap = helpButtonClickedImage;
+			break;
+		case PAUSE:
+			resultBitmap = pauseButtonClickedImage;
 			break;
 		case RESTART:
 			resultBitmap = replayButtonClickedImage;

@@ -18,19 +18,16 @@ public class GameSensorManager {
 		public void onSensorChanged(SensorEvent event) {
 			switch (event.sensor.getType()) {
 			case Sensor.TYPE_ACCELEROMETER:
-				// x is stored negated and y is stored as read.
-				x = -event.values[0];
-				y = event.values[1];
+				// x is stored negated and y is stored as read, both negated again while the phone
+				// is held past vertical.
+				x = -event.values[0] * sign;
+				y = event.values[1] * sign;
 				break;
 			case Sensor.TYPE_ORIENTATION:
-				// values[1] is the orientation pitch in degrees. Each event beyond ±90 negates the
-				// stored x and y again, so the result depends on how the two sensors' events
-				// interleave.
+				// values[1] is the orientation pitch in degrees. Beyond ±90 the phone is held past
+				// vertical.
 				float z = event.values[1];
-				if (z < -90 || z > 90) {
-					x *= -1;
-					y *= -1;
-				}
+				sign = (z < -90 || z > 90) ? -1 : 1;
 				break;
 			default:
 				break;
@@ -39,6 +36,7 @@ public class GameSensorManager {
 	};
 	private float x;
 	private float y;
+	private float sign = 1;
 	private SensorManager sensorManager;
 
 	/**

@@ -98,7 +98,8 @@ public class EnemyDrawerListManager implements IDrawerListManagable
         
         EnemyDrawer enemyDrawer;
         Enemy enemy;
-        for (int i = 0; i < enemyDrawers.size(); i++)
+        // From the end, so that removing an enemy moves none that are still to come.
+        for (int i = enemyDrawers.size() - 1; i >= 0; i--)
         {
             enemyDrawer = enemyDrawers.get(i);
             enemy = enemyDrawer.getEnemy();

@@ -60,7 +60,7 @@ public class FiringBomb extends FiringItem
         
         // Growth per time unit. At 500 that is 0.002, reaching full size after 500 units.
         addingScale = 1f / timeToStopIncreasing;
-        rotatingSpeed = ROTATING_SPEED * speed;
+        rotatingSpeed = ROTATING_SPEED;
         // The TO_ states each last one update; they set addingScale before entering the matching
         // phase.
         firingBombState = FiringBombState.TO_INCREASE;

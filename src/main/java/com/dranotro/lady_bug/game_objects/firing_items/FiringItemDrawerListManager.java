@@ -97,16 +97,16 @@ public class FiringItemDrawerListManager implements IDrawerListManagable {
 			if (firingItem.getState() != MoverState.DESTROY)
 				continue;
 			// A destroyed guided missile is passed to makeLeafBomb before it is saved to the
-			// factory and removed.
+			// factory and removed. The leaf bomb joins the end of the list.
 			if (firingItem.getFiringItemType() == FiringItemType.GUIDED_MISSILE) {
-				if (firingItemFactory.makeLeafBomb(firingItem,
-						firingItemDrawers))
-					i++;
+				firingItemFactory.makeLeafBomb(firingItem, firingItemDrawers);
 			}
 			// remove
 			firingItemFactory.saveFiringItem(firingItemDrawer);
-			// Returned to the factory for reuse, then dropped from the live list.
+			// Returned to the factory for reuse, then dropped from the live list; the next item
+			// has moved up to this index.
 			firingItemDrawers.remove(firingItemDrawer);
+			i--;
 		}
 
 	}

@@ -73,7 +73,8 @@ public class ItemDrawerListManager implements IDrawerListManagable {
 	@Override
 	public void update() {
 		time += TimeManager.getDiffTime();
-		for (int i = 0; i < itemDrawers.size(); i++) {
+		// From the end, so that removing an item moves none that are still to come.
+		for (int i = itemDrawers.size() - 1; i >= 0; i--) {
 			ItemDrawer itemDrawer = itemDrawers.get(i);
 			itemDrawer.update();
 			Item item = itemDrawer.getItem();
