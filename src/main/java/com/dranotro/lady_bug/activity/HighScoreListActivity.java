@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.dranotro.lady_bug.R;
 import com.dranotro.lady_bug.adapter.ScoreAdapter;
@@ -123,11 +124,11 @@ public abstract class HighScoreListActivity extends ListActivity {
 			switch(scoreGettingState){
 			case CANNOT_GET_DATAS:
 				setListAdapter(scoreAdapter);
-				MyToast.show(HighScoreListActivity.this, getString(R.string.cannot_get_datas), 0);
+				MyToast.show(HighScoreListActivity.this, getString(R.string.cannot_get_datas), Toast.LENGTH_SHORT);
 				break;
 			case NO_HIGHSCORES:
 				setListAdapter(scoreAdapter);
-				MyToast.show(HighScoreListActivity.this, getString(R.string.no_highscores), 0);
+				MyToast.show(HighScoreListActivity.this, getString(R.string.no_highscores), Toast.LENGTH_SHORT);
 				break;
 			case GOT_DATAS:
 				setListAdapter(scoreAdapter);

@@ -63,13 +63,12 @@ public class LogoViewDrawer extends ViewDrawer {
 
 	public void draw(Canvas c) {
 
-		// ALPHA_MIN doubles as a colour channel value of 0, giving black.
-		c.drawColor(Color.rgb(ALPHA_MIN, ALPHA_MIN, ALPHA_MIN));
+		c.drawColor(Color.BLACK);
 
 		c.drawBitmap(logoImage, logoMatrix, null);
 
 		// black overlay that fades the logo in and out
-		c.drawColor(Color.argb(alphaOfBlack, ALPHA_MIN, ALPHA_MIN, ALPHA_MIN));
+		c.drawColor(Color.argb(alphaOfBlack, 0, 0, 0));
 
 		// The progress image uses the logo's matrix and is drawn above the overlay, so it stays
 		// visible at any fade level.

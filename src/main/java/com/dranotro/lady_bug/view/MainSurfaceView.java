@@ -139,7 +139,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				long currentTime = System.currentTimeMillis();
 				int loops = 0;
 				// at most 5 updates per drawn frame
-				while(currentTime > TimeManager.getNextGameTick() && loops < 5) {
+				while(currentTime > TimeManager.getNextGameTick() && loops < TimeManager.MAX_FRAMESKIP) {
 					// update
 					TimeManager.updateTime(currentTime);
 					currentDrawer.update();
