@@ -80,11 +80,11 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
     }
     
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     	soundManager.play(SoundManager.buttonSound, 0, 0);
     	
-		if(arg0.equals(addFriendButton)){
+		if(v.equals(addFriendButton)){
 			// The checks run on the trimmed text, so input of only spaces counts as empty. Names
 			// may have 1 to 20 characters.
 			addingFriendName = friendNameEditText.getText().toString().trim();
@@ -105,7 +105,7 @@ public class FriendsListActivity extends ListActivity implements OnClickListener
 			// AsyncAddFriend reads addingFriendName from the field, both in doInBackground and in
 			// onPostExecute.
 			new AsyncAddFriend(this).execute();
-		}else if(arg0.equals(friendNameEditText)){
+		}else if(v.equals(friendNameEditText)){
 			friendNameEditText.setInputType(InputType.TYPE_CLASS_TEXT); 
 			showVirtualKeyboard();
 			return;

@@ -96,12 +96,12 @@ public class GameOverActivity extends Activity implements OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		soundManager.play(SoundManager.buttonSound, 0, 0);
 		
 		// isSaving blocks a second save while one is running.
-		if(arg0.equals(okButton) && !isSaving){
+		if(v.equals(okButton) && !isSaving){
 			new AsyncSaveScore(this).execute();
 		}
 	}

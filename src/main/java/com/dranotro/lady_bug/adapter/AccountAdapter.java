@@ -27,11 +27,11 @@ public class AccountAdapter extends BaseAdapter
 	private LayoutInflater layoutInflater;
 	private PreferenceManager preferenceManager;
 	
-    public AccountAdapter(Context context, List<AccountInfo> books)
+    public AccountAdapter(Context context, List<AccountInfo> accountInfos)
     {
 		super();
 		this.context = context;
-		this.items = books;
+		this.items = accountInfos;
 		this.layoutInflater = LayoutInflater.from(context);
 		this.preferenceManager = PreferenceManager.getInstance();
 		// Gives the preference singleton the context before the getNickName lookups below.

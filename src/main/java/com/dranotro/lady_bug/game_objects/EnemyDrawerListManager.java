@@ -27,7 +27,7 @@ public class EnemyDrawerListManager implements IDrawerListManagable
     private static EnemyDrawerListManager enemyDrawerListManager;
     
     private int time;
-    private SpaceShipDrawer meDrawer = SpaceShipDrawer.getInstance();
+    private SpaceShipDrawer spaceShipDrawer = SpaceShipDrawer.getInstance();
     private List<FiringItemDrawer> firingItemDrawers;
     private DyingEnemyDrawerListManager dyingEnemyDrawersManager;
     private List<EnemyDrawer> enemyDrawers;
@@ -75,7 +75,7 @@ public class EnemyDrawerListManager implements IDrawerListManagable
             {
                 Enemy enemy = enemyDrawer.getEnemy();
                 // The target is the ship position at spawn time and is not updated afterwards.
-                enemy.setTarget(meDrawer.getMover().getX(), meDrawer.getMover().getY());
+                enemy.setTarget(spaceShipDrawer.getMover().getX(), spaceShipDrawer.getMover().getY());
                 enemyDrawers.add(enemyDrawer);
             }
         }
@@ -116,12 +116,12 @@ public class EnemyDrawerListManager implements IDrawerListManagable
                 }
                 else if (!isCollidedWithKnifeShiled(enemyDrawer, enemy) && 
                         !isCollidedWithFiringItems(enemyDrawer, enemy) &&
-                        enemy.isCollidedWith(meDrawer.getMover()))
+                        enemy.isCollidedWith(spaceShipDrawer.getMover()))
                 {
                     // A hit on the ship ends the game and stops this update, so the remaining
                     // enemies are not processed this frame.
                     soundManager.play(SoundManager.ladyBugDieSound, 0, 2);
-                    meDrawer.getMover().setState(MoverState.DESTROY);
+                    spaceShipDrawer.getMover().setState(MoverState.DESTROY);
                     GameDataManager.setCurrentGameState(GameState.TO_GAME_END);
                     return;
                 }
@@ -176,7 +176,7 @@ public class EnemyDrawerListManager implements IDrawerListManagable
     private boolean isCollidedWithKnifeShiled(EnemyDrawer enemyDrawer, Enemy enemy)
     {
         boolean collided = false;
-        FiringKnifeShieldDrawer knifeShieldDrawer = meDrawer.getKnifeShield();
+        FiringKnifeShieldDrawer knifeShieldDrawer = spaceShipDrawer.getKnifeShield();
             
         // The shield counts only while its item is not in DESTROY state.
         if (knifeShieldDrawer.getFiringKnifeShieldItem().getState() != MoverState.DESTROY && 

@@ -49,8 +49,8 @@ public class MenuWindow extends PopupWindow {
         targetX = SceneManager.getSceneWidth()
                 - rightBottomImageWidth/2;
         targetY = SceneManager.getSceneHeight() - rightBottomImageHeight/2;
-        PopupFrameDrawer window = new PopupFrameDrawer(targetX, targetY, WindowType.MENU);
-        setFrameDrawer(window);
+        PopupFrameDrawer frameDrawer = new PopupFrameDrawer(targetX, targetY, WindowType.MENU);
+        setFrameDrawer(frameDrawer);
 
         // 添加左上角图片
         Bitmap leftTopImage = LabelImageManager.mainLeftTopLabelImage;

@@ -18,20 +18,20 @@ public class PopupLabelDrawer extends RectangularMoverDrawer {
         setImage(image);
         int width = image.getWidth();
         int height = image.getHeight();
-        PopupLabel frame = new PopupLabel(-width / 2.0f, targetY,
+        PopupLabel label = new PopupLabel(-width / 2.0f, targetY,
                 targetX, targetY,
                 width, height);
-        setMover(frame);
+        setMover(label);
         initPaint();
     }
 
     public PopupLabelDrawer(float targetX, float targetY, String text) {
         // A text label has zero width, so it is started a full scene width to the left to begin
         // off-screen.
-        PopupLabel frame = new PopupLabel(-SceneManager.getSceneWidth(), targetY,
+        PopupLabel label = new PopupLabel(-SceneManager.getSceneWidth(), targetY,
                 targetX, targetY,
                 text);
-        setMover(frame);
+        setMover(label);
         initPaint();
     }
 

@@ -24,7 +24,7 @@ public class ItemDrawerListManager implements IDrawerListManagable {
 
 	private final int MAX_NUM_OF_ITEMS = 3;
 
-	private SpaceShipDrawer meDrawer;
+	private SpaceShipDrawer spaceShipDrawer;
 
 	private List<ItemDrawer> itemDrawers;
 	private ItemPool itemPool;
@@ -39,7 +39,7 @@ public class ItemDrawerListManager implements IDrawerListManagable {
 	}
 
 	private ItemDrawerListManager() {
-		meDrawer = SpaceShipDrawer.getInstance();
+		spaceShipDrawer = SpaceShipDrawer.getInstance();
 		itemDrawers = new ArrayList<ItemDrawer>();
 		itemPool = ItemPool.getInstance();
 		firingItemFactory = FiringItemFactory.getInstance();
@@ -98,11 +98,11 @@ public class ItemDrawerListManager implements IDrawerListManagable {
 	}
 
 	private void checkCollisionWithSpaceShip(ItemDrawer itemDrawer, Item item) {
-		FiringKnifeShieldDrawer knifeShield = meDrawer.getKnifeShield();
+		FiringKnifeShieldDrawer knifeShield = spaceShipDrawer.getKnifeShield();
 		// The knife shield counts for pickup only while its item is not in the DESTROY state.
 		boolean isKnifeShieldAlreadyMade = knifeShield.getFiringKnifeShieldItem().getState() == MoverState.DESTROY ? false : true;
 		// The ship is tested first. If it is hit, the shield is not tested at all.
-		if (item.isCollidedWith(meDrawer.getMover())
+		if (item.isCollidedWith(spaceShipDrawer.getMover())
 				|| (isKnifeShieldAlreadyMade && item.isCollidedWith(knifeShield.getMover()))) {
 			// The factory gets the item before its drawer is returned to the pool.
 			firingItemFactory.makeFiringItem(item);
