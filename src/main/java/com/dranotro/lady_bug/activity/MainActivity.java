@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 		SceneManager.setSceneWidth(width);
 		SceneManager.setSceneHeight(height);
 		
-		com.dranotro.lady_bug.controller.AdManager.getInstance().init(
+		AdManager.getInstance().init(
 				DeviceManager.getInstance(this));
 		mainSurfaceView=new MainSurfaceView(this);
 		setContentView(R.layout.empty);

@@ -68,8 +68,7 @@ public class GameGradeAdapter extends BaseAdapter
 	@Override
 	public Object getItem(int position) 
 	{
-		GameGradeData item = items.get(position);
-		return item;
+		return items.get(position);
 	}
 
 	@Override

@@ -73,8 +73,7 @@ public class GameHelpAdapter extends BaseAdapter
 	@Override
 	public Object getItem(int position) 
 	{
-		GameHelpData item = items.get(position);
-		return item;
+		return items.get(position);
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class DyingEnemy extends CircularMover {
 		// The speed makes the particle reach a random point between (x, y) and (x+addingX,
 		// y+addingY) in END_TIME moves. For example, -26 times 0.5 gives -13, so dx is about
 		// -1.86.
-		float dx = (endX - x)/ ((float)END_TIME);
-		float dy = (endY - y) / ((float)END_TIME);
+		float dx = (endX - x) / END_TIME;
+		float dy = (endY - y) / END_TIME;
 		
 		setSpeed(dx, dy);
 	}

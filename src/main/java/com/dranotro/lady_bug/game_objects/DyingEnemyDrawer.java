@@ -22,7 +22,7 @@ public class DyingEnemyDrawer extends CircularMoverDrawer {
 		float radius = dyingEnemy.getRadius();
 		// Shrinks linearly from 1 at time 0 to 0 at END_TIME. For example, time 3 gives 4/7, about
 		// 0.57.
-		float scale = (DyingEnemy.END_TIME - (float)dyingEnemy.getTime()) / (float)DyingEnemy.END_TIME;
+		float scale = (DyingEnemy.END_TIME - (float)dyingEnemy.getTime()) / DyingEnemy.END_TIME;
 		
 		matrix.reset();
 		// Scales about the image centre, then moves the top-left so that centre sits on (x, y).

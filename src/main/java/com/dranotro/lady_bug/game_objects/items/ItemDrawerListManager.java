@@ -100,7 +100,7 @@ public class ItemDrawerListManager implements IDrawerListManagable {
 	private void checkCollisionWithSpaceShip(ItemDrawer itemDrawer, Item item) {
 		FiringKnifeShieldDrawer knifeShield = spaceShipDrawer.getKnifeShield();
 		// The knife shield counts for pickup only while its item is not in the DESTROY state.
-		boolean isKnifeShieldAlreadyMade = knifeShield.getFiringKnifeShieldItem().getState() == MoverState.DESTROY ? false : true;
+		boolean isKnifeShieldAlreadyMade = knifeShield.getFiringKnifeShieldItem().getState() != MoverState.DESTROY;
 		// The ship is tested first. If it is hit, the shield is not tested at all.
 		if (item.isCollidedWith(spaceShipDrawer.getMover())
 				|| (isKnifeShieldAlreadyMade && item.isCollidedWith(knifeShield.getMover()))) {
