@@ -43,7 +43,7 @@ public class BeeMissilePool extends GameObjectsPool {
 	@Override
 	public CircularMoverDrawer getObject() {
 		// Every missile taken starts the bee sound, even if it is already playing.
-		soundManager.play(SoundManager.beeSound, -1, 2);
+		soundManager.play(SoundManager.beeSound, SoundManager.INFINITY_LOOP, 2);
 		return super.getObject();
 	}
 

@@ -42,7 +42,7 @@ public class FlowerBombPool extends GameObjectsPool {
     @Override
     public CircularMoverDrawer getObject() {
         // The sound is started on every request, even when the pool is empty and null comes back.
-        soundManager.play(SoundManager.flowerBombSound, -1, 2);
+        soundManager.play(SoundManager.flowerBombSound, SoundManager.INFINITY_LOOP, 2);
 
         return super.getObject();
     }

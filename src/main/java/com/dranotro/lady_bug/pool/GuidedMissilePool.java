@@ -48,7 +48,7 @@ public class GuidedMissilePool extends GameObjectsPool {
     public CircularMoverDrawer getObject() {
         // Played once per missile, so one shot of three calls it three times.
         soundManager.play(SoundManager.guidedMissileSound,
-                -1, 2);
+                SoundManager.INFINITY_LOOP, 2);
 
         return super.getObject();
     }

@@ -44,7 +44,7 @@ public class LeafBombPool extends GameObjectsPool {
         // This pool plays the guided missile bomb sound. It plays even when the pool is empty and
         // null comes back.
         soundManager.play(SoundManager.guidedMissileBombSound,
-                -1, 2);
+                SoundManager.INFINITY_LOOP, 2);
 
         return super.getObject();
     }
