@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 		SceneManager.setSceneWidth(width);
 		SceneManager.setSceneHeight(height);
 		
-		AdManager.getInstance().init(
+		adMneager.init(
 				DeviceManager.getInstance(this));
 		mainSurfaceView=new MainSurfaceView(this);
 		setContentView(R.layout.empty);
